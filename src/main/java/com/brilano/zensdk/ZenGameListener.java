@@ -1,0 +1,10 @@
+package com.brilano.zensdk;
+
+/**
+ * Decides on which thread the work that ZenSDK posts runs.
+ */
+public interface ZenGameListener {
+	public void runOnJavaThread(Runnable aR);
+
+	public void runOnGLThread(Runnable aR);
+}

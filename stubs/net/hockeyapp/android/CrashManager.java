@@ -1,0 +1,11 @@
+// Stand-in for HockeyApp's crash reporting: logs the registration.
+package net.hockeyapp.android;
+
+import android.content.Context;
+import android.util.Log;
+
+public class CrashManager {
+	public static void register(Context context, String appIdentifier) {
+		Log.i("HockeyApp", "CrashManager.register " + appIdentifier);
+	}
+}
