@@ -88,7 +88,8 @@ public class slotssaga3Test {
 
 	public static class ResultChannel extends ZenPaymentChannel {
 		static final int REQUEST = 4242;
-		static Intent handled;
+		public static Intent handled;
+		public static Intent newIntent;
 
 		@Override
 		public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -97,6 +98,11 @@ public class slotssaga3Test {
 			}
 			handled = data;
 			return true;
+		}
+
+		@Override
+		public void onNewIntent(Intent intent) {
+			newIntent = intent;
 		}
 	}
 }
