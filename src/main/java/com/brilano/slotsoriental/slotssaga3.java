@@ -218,6 +218,12 @@ public class slotssaga3 extends Cocos2dxActivity implements ZenGameListener {
 
 	}
 
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		ZenSDK.onNewIntent(intent);
+	}
+
 	/**
 	 * Returns null on Amazon builds, when the manifest has no AdjustAppToken or it is empty, or
 	 * when building the provider throws.

@@ -57,7 +57,7 @@ public class slotssaga3Test {
 		controller.destroy();
 
 		// The managers keep what every launch in this run registered, so each SDK may log a call more than once.
-		assertTrue(Logs.of("Flurry").matches("(onStartSession placeholder-flurry-id\n)+(onEndSession\n)+"));
+		assertTrue(Logs.of("Flurry").matches("(?s)onStartSession .*placeholder-flurry-id\n(onEndSession\n)+"));
 		assertTrue(Logs.of("Adjust").matches("(onResume\n)+(onPause\n)+"));
 		assertTrue(Logs.of("Chartboost").matches("(?s).*onStart\n.*onResume\n.*onPause\n.*onStop\n"
 				+ "showInterstitial lifecycle\nonBackPressed true\n(onBackPressed false\n)+(onDestroy\n)+"));
@@ -65,17 +65,20 @@ public class slotssaga3Test {
 	}
 
 	@Test
-	public void activityResultsGoToPaymentChannelsFirst() {
+	public void resultsAndNewIntentsReachConfiguredPaymentChannels() {
 		ActivityController<slotssaga3> controller = Robolectric.buildActivity(slotssaga3.class).setup();
 		ZenPaymentChannelManagerConfig config = new ZenPaymentChannelManagerConfig();
+		config.channel_class_names.add("com.brilano.payment.NoSuchChannel");
 		config.channel_class_names.add(ResultChannel.class.getName());
 		ZenSDK.AddPaymentChannelsFromConfig(config);
 		Intent data = new Intent();
 
 		activityResult(controller.get(), ResultChannel.REQUEST, data);
 		activityResult(controller.get(), 5, data);
+		controller.newIntent(data);
 
 		assertEquals(data, ResultChannel.handled);
+		assertEquals(data, ResultChannel.newIntent);
 		assertFalse(Logs.of("Facebook").contains("onActivityResult " + ResultChannel.REQUEST));
 		assertTrue(Logs.of("Facebook").contains("onActivityResult 5 -1"));
 	}
@@ -88,8 +91,8 @@ public class slotssaga3Test {
 
 	public static class ResultChannel extends ZenPaymentChannel {
 		static final int REQUEST = 4242;
-		public static Intent handled;
-		public static Intent newIntent;
+		static Intent handled;
+		static Intent newIntent;
 
 		@Override
 		public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

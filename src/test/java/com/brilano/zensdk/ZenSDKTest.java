@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.brilano.Logs;
-import com.brilano.payment.ZenPaymentChannelManagerConfig;
 import com.brilano.slotsoriental.slotssaga3;
-import com.brilano.slotsoriental.slotssaga3Test.ResultChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,18 +74,5 @@ public class ZenSDKTest {
 		ZenPackageInfo info = ZenSDK.FetchPackageInfo();
 		assertEquals("1", info.VersionCode);
 		assertEquals("1.0", info.VersionName);
-	}
-
-	@Test
-	public void paymentChannelsFromConfigTakeNewIntents() {
-		ZenPaymentChannelManagerConfig config = new ZenPaymentChannelManagerConfig();
-		config.channel_class_names.add("com.brilano.payment.NoSuchChannel");
-		config.channel_class_names.add(ResultChannel.class.getName());
-		ZenSDK.AddPaymentChannelsFromConfig(config);
-		Intent intent = new Intent("new-intent");
-
-		ZenSDK.onNewIntent(intent);
-
-		assertEquals(intent, ResultChannel.newIntent);
 	}
 }
