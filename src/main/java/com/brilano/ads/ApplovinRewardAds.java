@@ -67,11 +67,11 @@ public class ApplovinRewardAds implements AppLovinAdLoadListener, AppLovinAdRewa
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // The state becomes fetching before preload is issued, so an ad that
+                    // arrives at once is kept.
+                    adState = 1;
                     //load ads
                     myIncentInter.preload(rewardListener);
-                    // The state becomes fetching only when the posted task runs, after preload is
-                    // issued.
-                    adState = 1;
                     MyLog.i(TAG, "cacheInterstitial");
                 }
             });
@@ -150,6 +150,7 @@ public class ApplovinRewardAds implements AppLovinAdLoadListener, AppLovinAdRewa
     @Override
     public void validationRequestFailed(AppLovinAd ad, int responseCode)
     {
+        adState = 0;
     }
     
     // Called when the reward was rejected, meaning the user did not receive a reward.

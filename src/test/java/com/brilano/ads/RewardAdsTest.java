@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+
 import com.brilano.Logs;
 import com.brilano.billing.BillingController;
 import com.brilano.slotsoriental.slotssaga3;
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdsTest
@@ -65,9 +71,30 @@ public class RewardAdsTest
         assertEquals(0, ApplovinRewardAds.getStates());
         listener.userDeclinedToViewAd(null);
         assertEquals(2, ApplovinRewardAds.getStates());
+        listener.validationRequestFailed(null, 500);
+        assertEquals("a spent ad whose reward fails validation is not shown again", 0,
+                ApplovinRewardAds.getStates());
+        listener.userDeclinedToViewAd(null);
         listener.userRewardRejected(null, null);
         assertEquals(0, ApplovinRewardAds.getStates());
         assertEquals(false, ApplovinRewardAds.isRewardReady());
+    }
+
+    @Test
+    public void anAdThatArrivesAtOnceIsKept() throws Exception
+    {
+        Field inter = ApplovinRewardAds.class.getDeclaredField("myIncentInter");
+        inter.setAccessible(true);
+        inter.set(null, new AppLovinIncentivizedInterstitial() {
+            @Override
+            public void preload(AppLovinAdLoadListener loadListener)
+            {
+                loadListener.adReceived(new AppLovinAd());
+            }
+        });
+        RewardAdsJavaInterface.cacheInterstitial();
+        idle();
+        assertEquals(1, RewardAdsJavaInterface.isReady("lobby"));
     }
 
     @Test
