@@ -26,7 +26,7 @@ public class ApplovinRewardAds implements AppLovinAdLoadListener, AppLovinAdRewa
      * preload run on that thread.
      */
     private static Handler mHandler = new Handler();
-    private static com.applovin.adview.AppLovinIncentivizedInterstitial myIncentInter;
+    private static AppLovinIncentivizedInterstitial myIncentInter;
     private static ApplovinRewardAds rewardListener;
     private static int adState = 0;//0:empty; 1:fetching; 2:filled
     private static String rewardType = "";
@@ -37,7 +37,7 @@ public class ApplovinRewardAds implements AppLovinAdLoadListener, AppLovinAdRewa
     public static void OnCreate(Context context)
     {        
         activity = (Activity)context;
-        myIncentInter = com.applovin.adview.AppLovinIncentivizedInterstitial.create(context);
+        myIncentInter = AppLovinIncentivizedInterstitial.create(context);
         rewardListener = new ApplovinRewardAds();
         
         adState = 0;

@@ -28,7 +28,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         
         Notification notification = new Notification(
-                R.drawable.icon, alertAction, java.lang.System.currentTimeMillis());
+                R.drawable.icon, alertAction, System.currentTimeMillis());
         Intent newIntent = new Intent(context, slotssaga3.class);
         // CLEAR_TOP with SINGLE_TOP brings an existing slotssaga3 to the front instead of stacking
         // a new one.
@@ -39,7 +39,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
                 newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(java.lang.System.currentTimeMillis());
+        cal.setTimeInMillis(System.currentTimeMillis());
         int h = cal.get(Calendar.HOUR_OF_DAY);
         // Hours 7 through 22 inclusive: 22:30 plays sound, while 23:00 and 6:59 are silent.
         if (h <= 22 && h >= 7) // sound and vibration only between 7:00 and 22:59

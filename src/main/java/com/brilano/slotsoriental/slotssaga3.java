@@ -149,9 +149,9 @@ public class slotssaga3 extends Cocos2dxActivity implements ZenGameListener {
 		// HockeyApp is registered again on every resume. Both managers use the hockey_id string
 		// resource.
 		CrashManager.register(this,
-				getString(com.brilano.slotsoriental.R.string.hockey_id));
+				getString(R.string.hockey_id));
 		UpdateManager.register(this,
-				getString(com.brilano.slotsoriental.R.string.hockey_id));
+				getString(R.string.hockey_id));
 	}
 
 	@Override
