@@ -463,8 +463,8 @@ public class slotssaga3 extends Cocos2dxActivity implements ZenGameListener {
 	static Handler mHandler = new Handler();
 
 	@Override
-	public void runOnJavaThread(Runnable aR) {
-		mHandler.post(aR);
+	public void runOnJavaThread(Runnable aRunnable) {
+		mHandler.post(aRunnable);
 	}
 
 

@@ -4,7 +4,7 @@ package com.brilano.zensdk;
  * Decides on which thread the work that ZenSDK posts runs.
  */
 public interface ZenGameListener {
-	public void runOnJavaThread(Runnable aR);
+	public void runOnJavaThread(Runnable aRunnable);
 
-	public void runOnGLThread(Runnable aR);
+	public void runOnGLThread(Runnable aRunnable);
 }
